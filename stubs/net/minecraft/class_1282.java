@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's DamageSource: what dealt the damage.
+package net.minecraft;
+
+public record class_1282(class_1297 attacker) {
+}
