@@ -11,6 +11,9 @@ public final class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> PLAYER = vanilla("player", null,
         new class_5132.class_5133().method_26868(class_5134.field_23716, 20.0).method_26868(class_5134.field_23721, 1.0));
 
+    /** Dropped items are not summoned either. */
+    public static final class_1299<class_1542> ITEM = vanilla("item", null, new class_5132.class_5133());
+
     private final class_4049<T> factory;
     private final class_5321<class_1299<?>> key;
 

@@ -10,10 +10,10 @@ public abstract class class_1657 extends class_1309 {
     /** Where messages go: the text, and whether it belongs on the action bar. */
     public BiConsumer<class_2561, Boolean> messages = (text, overlay) -> { };
 
-    protected class_1657(class_1937 world, UUID uuid, class_1661 inventory) {
+    protected class_1657(class_1937 world, UUID uuid) {
         super(class_1299.PLAYER, world);
         this.uuid = uuid;
-        this.inventory = inventory;
+        this.inventory = new class_1661(this);
     }
 
     public class_1661 method_31548() {

@@ -9,6 +9,11 @@ import java.util.function.Predicate;
 public class class_1661 implements class_1263 {
     private static final int SLOTS = 36;
     private final List<class_1799> stacks = new ArrayList<>();
+    private final class_1657 player;
+
+    public class_1661(class_1657 player) {
+        this.player = player;
+    }
 
     @Override
     public List<class_1799> stacks() {
@@ -47,5 +52,18 @@ public class class_1661 implements class_1263 {
             stack.setCount(stack.getCount() - moved);
         }
         return stack.getCount() == 0;
+    }
+
+    /** Adds the stack; whatever does not fit is dropped at the player's feet. */
+    public void method_7398(class_1799 stack) {
+        if (!method_7394(stack)) {
+            player.getWorld().method_8649(new class_1542(player, stack));
+        }
+    }
+
+    /** Makes these slots a copy of the other's, as the server sends the client its player's inventory. */
+    public void copyFrom(class_1661 other) {
+        stacks.clear();
+        other.stacks.forEach(s -> stacks.add(s.copyWithCount(s.getCount())));
     }
 }

@@ -23,8 +23,9 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
-import net.fabricmc.fabric.api.entity.event.v1.ServerEntityCombatEvents;
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_1132;
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -32,9 +33,9 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1324;
+import net.minecraft.class_1542;
 import net.minecraft.class_1646;
 import net.minecraft.class_1657;
-import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
@@ -55,11 +56,10 @@ import net.minecraft.class_5134;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_7923;
-import net.minecraft.server.MinecraftServer;
 
 /** One single-player game: apply runs one command line and returns what it printed. */
 public final class Main implements UnaryOperator<String> {
-    public final MinecraftServer server;
+    public final class_1132 server;
     public final class_310 client;
     private final class_3218 world = new class_3218();
     private final class_3222 player;
@@ -69,17 +69,16 @@ public final class Main implements UnaryOperator<String> {
 
     public Main() {
         UUID uuid = UUID.randomUUID();
-        class_1661 inventory = new class_1661();
-        player = new class_3222(world, uuid, inventory);
-        class_746 clientPlayer = new class_746(new class_638(world), uuid, inventory);
+        player = new class_3222(world, uuid);
+        class_746 clientPlayer = new class_746(new class_638(world), uuid);
         for (class_1657 p : List.of(player, clientPlayer)) {
             p.method_5814(0, 64, 0);
             p.messages = this::message;
         }
         class_3324 players = new class_3324();
         players.method_14571().add(player);
-        server = new MinecraftServer(players);
-        client = new class_310(clientPlayer, (class_638) clientPlayer.getWorld());
+        server = new class_1132(players);
+        client = new class_310(clientPlayer, (class_638) clientPlayer.getWorld(), server);
         loadMods();
     }
 
@@ -127,6 +126,7 @@ public final class Main implements UnaryOperator<String> {
         } catch (RuntimeException e) {
             print("Can't do \"" + line.trim() + "\": " + e);
         }
+        client.field_1724.method_31548().copyFrom(player.method_31548());
         return out.toString();
     }
 
@@ -151,7 +151,8 @@ public final class Main implements UnaryOperator<String> {
             case "give" -> player.method_31548().method_7394(new class_1799(
                 class_1802.ALL.stream().filter(i -> i.id().equals(class_2960.parse(w[1]).toString())).findFirst().orElseThrow(),
                 Integer.parseInt(w[2])));
-            case "kill" -> world.entities().stream().filter(e -> e.getType().id().equals(class_2960.parse(w[1]))).forEach(class_1297::method_31472);
+            case "kill" -> world.entities().stream().filter(e -> e.getType().id().equals(class_2960.parse(w[1])))
+                .forEach(e -> die(e, new class_1282(null)));
             case "tick" -> {
                 for (int n = w.length > 1 ? Integer.parseInt(w[1]) : 1; n > 0; n--) tick();
             }
@@ -200,10 +201,16 @@ public final class Main implements UnaryOperator<String> {
         if (target == null || !target.isAlive() || attack == null) return;
         target.method_6033(target.getHealth() - (float) attack.getValue());
         if (target.isAlive()) return;
-        target.method_31472();
-        class_1282 source = new class_1282(mob);
-        ServerEntityCombatEvents.AFTER_KILLED_OTHER_ENTITY.listeners()
-            .forEach(l -> l.afterKilledOtherEntity(world, mob, target, source));
+        die(target, new class_1282(mob));
+    }
+
+    /** The entity leaves the world; a living one dies, and Fabric's death event fires. */
+    private void die(class_1297 entity, class_1282 source) {
+        entity.method_31472();
+        if (entity instanceof class_1309 living) {
+            living.method_6033(0);
+            ServerLivingEntityEvents.AFTER_DEATH.listeners().forEach(l -> l.afterDeath(living, source));
+        }
     }
 
     private void showScreen() {
@@ -238,6 +245,7 @@ public final class Main implements UnaryOperator<String> {
             s.append(" target ").append(t instanceof class_1657 ? "player" : "#" + t.getId() + " " + t.getType().id());
         }
         if (e instanceof class_1646 villager) s.append(" type ").append(villager.method_7231().comp_3520().id());
+        if (e instanceof class_1542 item) s.append(' ').append(item.stack);
         return s.toString();
     }
 

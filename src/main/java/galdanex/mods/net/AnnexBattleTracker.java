@@ -22,21 +22,23 @@ public class AnnexBattleTracker {
     private static final ConcurrentHashMap<UUID, BattleData> battles = new ConcurrentHashMap<>();
     
     static class BattleData {
+        class_3218 level;
         class_2338 villagePos;
         class_2338 homePos;
         int ticksRemaining;
         
-        BattleData(class_2338 villagePos, class_2338 homePos, int ticks) {
+        BattleData(class_3218 level, class_2338 villagePos, class_2338 homePos, int ticks) {
+            this.level = level;
             this.villagePos = villagePos;
             this.homePos = homePos;
             this.ticksRemaining = ticks;
         }
     }
     
-    public static void scheduleBattle(UUID playerUUID, class_2338 villagePos, class_2338 homePos, int ticksUntilCheck) {
+    public static void scheduleBattle(UUID playerUUID, class_3218 level, class_2338 villagePos, class_2338 homePos, int ticksUntilCheck) {
         // A tick count of zero or less is checked on the next server tick, since the countdown
         // decrements before testing.
-        battles.put(playerUUID, new BattleData(villagePos, homePos, ticksUntilCheck));
+        battles.put(playerUUID, new BattleData(level, villagePos, homePos, ticksUntilCheck));
     }
     
     public static void register() {
@@ -58,7 +60,8 @@ public class AnnexBattleTracker {
                     class_3222 player = server.method_3760().method_14602(playerUUID);
                     if (player == null) continue;
                     
-                    class_3218 level = player.method_51469();
+                    // The battle's own world, wherever the player has gone since.
+                    class_3218 level = battle.level;
                     
                     // Finns det kvar väktare?
                     class_238 villageArea = new class_238(battle.villagePos).method_1014(64);

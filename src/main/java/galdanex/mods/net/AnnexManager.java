@@ -114,7 +114,7 @@ public class AnnexManager {
                     }
                 }
                 
-                AnnexBattleTracker.scheduleBattle(playerUUID, playerPos, homePos, 600);
+                AnnexBattleTracker.scheduleBattle(playerUUID, level, playerPos, homePos, 600);
                 
                 player.method_7353(class_2561.method_43470("§e" + "Battle started! Your militia is fighting for this village!"), false);
             }

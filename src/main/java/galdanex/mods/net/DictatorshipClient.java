@@ -7,10 +7,13 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.minecraft.class_1132;
+import net.minecraft.class_1657;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
+import net.minecraft.class_310;
 import net.minecraft.class_3675;
 
 import org.lwjgl.glfw.GLFW;
@@ -54,5 +57,14 @@ public class DictatorshipClient implements ClientModInitializer {
                 }
             }
         });
+    }
+    
+    /**
+     * The player as the integrated server holds them: their inventory there is the real one, the client's only a copy.
+     * Without an integrated server the client's own player is all there is.
+     */
+    public static class_1657 serverPlayer(class_310 client) {
+        class_1132 server = client.method_1576();
+        return server != null ? server.method_3760().method_14602(client.field_1724.method_5667()) : client.field_1724;
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import net.fabricmc.fabric.api.entity.event.v1.ServerEntityCombatEvents;
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1646;
 import net.minecraft.class_2338;
@@ -41,6 +41,7 @@ public class RecruitCommand {
                 
                 if (target != null) {
                     MilitiaVillager militia = new MilitiaVillager(ModEntities.MILITIA_VILLAGER, level);
+                    VillageData.militiaOwners.put(militia.method_5667(), playerUUID);
                     militia.method_5814(target.method_23317(), target.method_23318(), target.method_23321());
                     // Copies only the profession-related field of the target's data onto the
                     // militia.
@@ -54,15 +55,14 @@ public class RecruitCommand {
         });
         
         // när milis dör
-        ServerEntityCombatEvents.AFTER_KILLED_OTHER_ENTITY.register((world, entity, killedEntity, damageSource) -> {
+        ServerLivingEntityEvents.AFTER_DEATH.register((killedEntity, damageSource) -> {
             if (killedEntity instanceof MilitiaVillager) {
-                // Every owner loses one, not just the militia's leader; counts never go below
+                // Only the militia's leader loses one, whatever killed it; counts never go below
                 // zero.
-                for (UUID playerUUID : VillageManager.villageOwners.values()) {
-                    int current = VillageData.getMilitiaCount(playerUUID);
-                    if (current > 0) {
-                        VillageData.militiaCount.put(playerUUID, current - 1);
-                    }
+                UUID playerUUID = VillageData.militiaOwners.remove(killedEntity.method_5667());
+                int current = VillageData.getMilitiaCount(playerUUID);
+                if (current > 0) {
+                    VillageData.militiaCount.put(playerUUID, current - 1);
                 }
             }
         });

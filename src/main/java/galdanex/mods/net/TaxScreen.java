@@ -4,6 +4,7 @@ import java.util.UUID;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2561;
@@ -91,8 +92,9 @@ public class TaxScreen extends class_437 {
                         return;
                     }
                     int emeralds = VillageData.getTaxEmeralds(uuid);
+                    class_1657 serverPlayer = DictatorshipClient.serverPlayer(field_22787);
                     for (int i = 0; i < emeralds; i++) {
-                        field_22787.field_1724.method_31548().method_7394(
+                        serverPlayer.method_31548().method_7398(
                             new class_1799(class_1802.field_8687));
                     }
                     VillageData.collectTax(uuid);

@@ -4,6 +4,7 @@ import java.util.UUID;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_1657;
 import net.minecraft.class_1802;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
@@ -30,9 +31,10 @@ public class UpgradesScreen extends class_437 {
                             class_2561.method_43470("§cAlready purchased!"), false);
                     } else if (field_22787.field_1724.method_31548()
                             .method_18861(class_1802.field_8687) >= 5) {
-                        field_22787.field_1724.method_31548()
+                        class_1657 serverPlayer = DictatorshipClient.serverPlayer(field_22787);
+                        serverPlayer.method_31548()
                             .method_29280(item -> item.method_31574(class_1802.field_8687), 5,
-                            field_22787.field_1724.field_7498
+                            serverPlayer.field_7498
                             .method_29281());
                         VillageData.strongerSwords.put(uuid, true);
                         field_22787.field_1724.method_7353(
@@ -57,9 +59,10 @@ public class UpgradesScreen extends class_437 {
                             class_2561.method_43470("§cAlready purchased!"), false);
                     } else if (field_22787.field_1724.method_31548()
                             .method_18861(class_1802.field_8687) >= 8) {
-                        field_22787.field_1724.method_31548()
+                        class_1657 serverPlayer = DictatorshipClient.serverPlayer(field_22787);
+                        serverPlayer.method_31548()
                             .method_29280(item -> item.method_31574(class_1802.field_8687), 8,
-                            field_22787.field_1724.field_7498
+                            serverPlayer.field_7498
                             .method_29281());
                         VillageData.moreHealth.put(uuid, true);
                         field_22787.field_1724.method_7353(
@@ -84,9 +87,10 @@ public class UpgradesScreen extends class_437 {
                             class_2561.method_43470("§cAlready purchased!"), false);
                     } else if (field_22787.field_1724.method_31548()
                             .method_18861(class_1802.field_8687) >= 10) {
-                        field_22787.field_1724.method_31548()
+                        class_1657 serverPlayer = DictatorshipClient.serverPlayer(field_22787);
+                        serverPlayer.method_31548()
                             .method_29280(item -> item.method_31574(class_1802.field_8687), 10,
-                            field_22787.field_1724.field_7498
+                            serverPlayer.field_7498
                             .method_29281());
                         VillageData.biggerArmy.put(uuid, true);
                         field_22787.field_1724.method_7353(

@@ -6,6 +6,7 @@ import java.util.UUID;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1646;
+import net.minecraft.class_1657;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
@@ -109,10 +110,11 @@ public class VillageControlScreen extends class_437 {
             return;
         }
 
-        field_22787.field_1724.method_31548().method_29280(
+        class_1657 serverPlayer = DictatorshipClient.serverPlayer(field_22787);
+        serverPlayer.method_31548().method_29280(
             item -> item.method_31574(class_1802.field_8687),
             cost,
-            field_22787.field_1724.field_7498.method_29281()
+            serverPlayer.field_7498.method_29281()
         );
 
         RecruitCommand.recruitRequests.add(uuid);

@@ -6,6 +6,8 @@ import java.util.UUID;
 public class VillageData {
 
     public static HashMap<UUID, Integer> militiaCount = new HashMap<>();
+    /** The player who recruited each militia, keyed by the militia's own UUID. */
+    public static HashMap<UUID, UUID> militiaOwners = new HashMap<>();
     public static HashMap<UUID, Boolean> strongerSwords = new HashMap<>();
     public static HashMap<UUID, Boolean> moreHealth = new HashMap<>();
     public static HashMap<UUID, Boolean> biggerArmy = new HashMap<>();

@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1308;
+import net.minecraft.class_1542;
 import net.minecraft.class_2338;
 
 class EconomyTest {
@@ -65,6 +66,10 @@ class EconomyTest {
         game.age("lastTaxCollection", 1);
         game.run("click Collect Taxes");
         assertEquals("Inventory:\n  minecraft:emerald x42\n", game.run("inventory"));
+        game.run("give minecraft:emerald 22\ngive minecraft:iron_sword 35");
+        game.age("lastTaxCollection", 20);
+        game.run("click Collect Taxes");
+        assertEquals(21, game.entities().stream().mapToInt(e -> e instanceof class_1542 item ? item.stack.getCount() : 0).sum());
     }
 
     @Test

@@ -98,20 +98,20 @@ class MilitiaTest {
     }
 
     @Test
-    void aKilledMilitiaLowersEveryOwnersCountToNoLessThanZero() {
+    void aDeadMilitiaLowersOnlyItsLeadersCountWhateverKilledIt() {
         Game game = Game.claimed();
         Map<class_2338, UUID> owners = game.stat("VillageManager", "villageOwners");
         Map<UUID, Integer> counts = game.stat("VillageData", "militiaCount");
-        UUID poorer = UUID.randomUUID();
-        UUID richer = UUID.randomUUID();
-        owners.put(new class_2338(500, 64, 0), poorer);
-        owners.put(new class_2338(-500, 64, 0), richer);
-        counts.putAll(Map.of(game.uuid(), 1, poorer, 0, richer, 2));
-
-        game.run("summon dictatorship:militia_villager 2 64 0\nsummon minecraft:iron_golem 3 64 0");
-        ((class_1308) game.entities().get(1)).method_5980((class_1646) game.entities().get(0));
+        UUID other = UUID.randomUUID();
+        owners.put(new class_2338(500, 64, 0), other);
+        counts.put(other, 2);
+        game.run("summon minecraft:villager 2 64 0\nsummon minecraft:villager 3 64 0\ngive minecraft:emerald 3\npress V\ntick");
+        game.run("click Recruit\nclick Recruit\ntick\nsummon minecraft:iron_golem 4 64 0");
+        ((class_1308) game.entities().get(2)).method_5980((class_1646) game.entities().get(0));
         game.run("tick 40");
-        assertEquals(1, game.entities().size());
-        assertEquals(Map.of(game.uuid(), 0, poorer, 0, richer, 1), counts);
+        assertEquals(2, game.entities().size());
+        assertEquals(Map.of(game.uuid(), 1, other, 2), counts);
+        game.run("kill dictatorship:militia_villager");
+        assertEquals(Map.of(game.uuid(), 0, other, 2), counts);
     }
 }

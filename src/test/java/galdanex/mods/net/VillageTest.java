@@ -32,7 +32,7 @@ class VillageTest {
         }
         assertTrue(log.toString().contains("Dictatorship mod loaded!"), log.toString());
         assertEquals(5, game.listeners("net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents", "END_SERVER_TICK"));
-        assertEquals(1, game.listeners("net.fabricmc.fabric.api.entity.event.v1.ServerEntityCombatEvents", "AFTER_KILLED_OTHER_ENTITY"));
+        assertEquals(1, game.listeners("net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents", "AFTER_DEATH"));
         assertEquals(1, game.listeners("net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents", "END_CLIENT_TICK"));
         Map<class_1299<?>, ?> renderers = game.stat("net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry", "RENDERERS");
         assertEquals("[dictatorship:militia_villager]", renderers.keySet().stream().map(class_1299::id).toList().toString());
