@@ -29,7 +29,7 @@ public class DictatorshipClient implements ClientModInitializer {
     public void onInitializeClient() {
         ModEntityRenderers.register();
         
-        class_304.class_11900 category = new class_304.class_11900(class_2960.method_60655("dictatorship", "general"));
+        class_304.class_11900 category = new class_304.class_11900(class_2960.method_60655(Dictatorship.MOD_ID, "general"));
         claimKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.dictatorship.claim",
             class_3675.class_307.field_1668,
