@@ -67,7 +67,6 @@ public class AnnexScreen extends class_437 {
         g.method_51433(field_22793, "Annex Village", panelX + 10, panelY + 9, 0xFFFFFF, false);
         
         int cx = panelX + panelW / 2;
-        int cy = panelY + panelH / 2;
         
         UUID uuid = field_22787.field_1724 != null ? field_22787.field_1724.method_5667() : null;
         // Shows 0 when no player is present rather than failing.

@@ -32,7 +32,7 @@ public class TaxScreen extends class_437 {
         }
 
         boolean canChange = (playerUUID != null) && VillageData.canChangeTax(playerUUID);
-        double initialValue = (double) (taxRate - 1) / 98.0;
+        double initialValue = (taxRate - 1) / 98.0;
 
         class_357 slider = new class_357(
             field_22789 / 2 - 75, field_22790 / 2 - 20, 150, 20,
