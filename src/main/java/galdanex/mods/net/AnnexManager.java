@@ -44,19 +44,19 @@ public class AnnexManager {
                 // The village check runs on the player's block position at processing time, not
                 // when the request was queued.
                 if (!level.method_19500(playerPos)) {
-                    player.method_7353(class_2561.method_43470("§c" + "You must be standing in the village you want to annex!"), false);
+                    player.method_7353(class_2561.method_43470("§cYou must be standing in the village you want to annex!"), false);
                     continue;
                 }
                 
                 if (VillageManager.isClaimed(playerPos)) {
-                    player.method_7353(class_2561.method_43470("§c" + "This village is already claimed!"), false);
+                    player.method_7353(class_2561.method_43470("§cThis village is already claimed!"), false);
                     continue;
                 }
                 
                 // Any claimed village already fails the check above, so this branch is reached
                 // only if isClaimed and isOwner disagree.
                 if (VillageManager.isOwner(playerPos, playerUUID)) {
-                    player.method_7353(class_2561.method_43470("§c" + "This is already your village!"), false);
+                    player.method_7353(class_2561.method_43470("§cThis is already your village!"), false);
                     continue;
                 }
                 
@@ -68,7 +68,7 @@ public class AnnexManager {
                 List<MilitiaVillager> militia = level.method_18467(MilitiaVillager.class, militiaArea);
                 
                 if (militia.size() < 3) {
-                    player.method_7353(class_2561.method_43470("§c" + "Need at least 3 militia at your home village!"), false);
+                    player.method_7353(class_2561.method_43470("§cNeed at least 3 militia at your home village!"), false);
                     continue;
                 }
                 
@@ -116,7 +116,7 @@ public class AnnexManager {
                 
                 AnnexBattleTracker.scheduleBattle(playerUUID, level, playerPos, homePos, 600);
                 
-                player.method_7353(class_2561.method_43470("§e" + "Battle started! Your militia is fighting for this village!"), false);
+                player.method_7353(class_2561.method_43470("§eBattle started! Your militia is fighting for this village!"), false);
             }
         });
     }

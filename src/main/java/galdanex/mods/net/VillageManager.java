@@ -1,13 +1,14 @@
 package galdanex.mods.net;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.UUID;
 
 import net.minecraft.class_2338;
 
 public class VillageManager {
     public static HashMap<class_2338, UUID> villageOwners = new HashMap<>();
-    public static java.util.HashSet<class_2338> riotedVillages = new java.util.HashSet<>();
+    public static HashSet<class_2338> riotedVillages = new HashSet<>();
 
     public static boolean isClaimed(class_2338 pos) {
         for (class_2338 claimedPos : villageOwners.keySet()) {
